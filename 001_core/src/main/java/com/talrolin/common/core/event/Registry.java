@@ -47,7 +47,7 @@ class Registry {
         });
 
         // HashSet, so registering an equal listener twice keeps one entry.
-        locks.get(clzName).writeLock.invoke(set, s -> s.add(l));
+        locks.get(clzName).writeLock.invoke(set, s -> { s.add(l); });
     }
 
     protected void register(IEventListener<? extends AEvent> l) {

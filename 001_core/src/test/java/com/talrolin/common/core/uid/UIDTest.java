@@ -1,0 +1,82 @@
+package com.talrolin.common.core.uid;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.talrolin.common.core.NetUtil;
+import com.talrolin.common.core.uid.v1.UID;
+import com.talrolin.common.core.uid.v1.UIDBuilder;
+import com.talrolin.common.core.uid.v1.UIDParser;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class UIDTest {
+
+    @Test
+    public void buildsTheVersion1Layout() throws Exception {
+        long before = System.currentTimeMillis();
+        UID a = UIDFactory.buildUIDv1("NY", "AUT");
+        UID b = (UID) new UIDBuilder().dcId("NY").serviceId("AUT").build();
+        long after = System.currentTimeMillis();
+
+        byte[] bytes = a.toByteArray();
+        assertEquals(20, bytes.length);
+        assertEquals(1, bytes[0]);
+        assertEquals(1, a.getVersion());
+        assertTrue(a.getTimestamp() >= before && a.getTimestamp() <= after);
+        assertArrayEquals("NYAUT".getBytes("US-ASCII"), Arrays.copyOfRange(bytes, 7, 12));
+        assertEquals(NetUtil.getLocalMAC(), a.getMAC());
+        assertArrayEquals(NetUtil.getLocalMAC().toByteArray(), Arrays.copyOfRange(bytes, 12, 18));
+        assertEquals(a.getSeqenceId() + 1, b.getSeqenceId());
+        assertEquals((short) (((bytes[18] & 0xff) << 8) | (bytes[19] & 0xff)), a.getSeqenceId());
+        assertTrue(a.toString().matches("[0-9a-f]{40}"));
+        assertTrue(!a.equals(b));
+    }
+
+    @Test
+    public void parsesBackTheBuiltId() {
+        UID uid = UIDFactory.buildUIDv1("LV", "GAM");
+        for (UID parsed : new UID[] { UIDParser.parse(uid.toString()), UIDParser.parse(uid.toByteArray().clone()) }) {
+            assertEquals(uid, parsed);
+            assertEquals(uid.toString(), parsed.toString());
+            assertEquals(uid.getTimestamp(), parsed.getTimestamp());
+            assertEquals(uid.getDate(), parsed.getDate());
+            assertEquals("LV", parsed.getDCId());
+            assertEquals("GAM", parsed.getServiceId());
+            assertEquals(uid.getMAC(), parsed.getMAC());
+            assertEquals(uid.getSeqenceId(), parsed.getSeqenceId());
+        }
+    }
+
+    @Test
+    public void rejectsMissingOrWrongSizedIds() {
+        expect(IllegalStateException.class, () -> UIDFactory.buildUIDv1(null, "AUT"));
+        expect(IllegalStateException.class, () -> new UIDBuilder().dcId("NY").build());
+        expect(IllegalArgumentException.class, () -> UIDFactory.buildUIDv1("NYC", "AUT"));
+        expect(IllegalArgumentException.class, () -> UIDFactory.buildUIDv1("NY", "AU"));
+    }
+
+    @Test
+    public void rejectsMalformedInput() {
+        String sz = UIDFactory.buildUIDv1("NY", "AUT").toString();
+        expect(IllegalArgumentException.class, () -> UIDParser.parse(sz.substring(2)));
+        expect(IllegalArgumentException.class, () -> UIDParser.parse(new byte[19]));
+        expect(IllegalArgumentException.class, () -> UIDParser.parse("02" + sz.substring(2)));
+        expect(IllegalArgumentException.class, () -> UIDParser.parse(new byte[20]));
+        expect(NullPointerException.class, () -> UIDParser.parse((String) null));
+        expect(NullPointerException.class, () -> UIDParser.parse((byte[]) null));
+    }
+
+    private static void expect(Class<? extends Throwable> type, Runnable r) {
+        try {
+            r.run();
+            fail("expected " + type.getSimpleName());
+        } catch (RuntimeException e) {
+            assertEquals(type, e.getClass());
+        }
+    }
+}

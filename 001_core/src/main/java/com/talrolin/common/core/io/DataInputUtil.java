@@ -1,5 +1,9 @@
 package com.talrolin.common.core.io;
 
+import com.talrolin.common.core.ExceptionWrapper;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -79,9 +83,8 @@ public class DataInputUtil {
             return null;
         }
 
-        // Decodes with the platform default charset, while the writer emits its own UTF-8 style
-        // bytes.
-        return new String(b, offset + (Short.BYTES), size);
+        // The header and bytes are the modified UTF-8 that DataOutputUtil.write(String) emits.
+        return ExceptionWrapper.wrap(() -> new DataInputStream(new ByteArrayInputStream(b, offset, (Short.BYTES) + size)).readUTF());
     }
 
     /**

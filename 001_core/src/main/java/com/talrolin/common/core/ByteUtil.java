@@ -1,5 +1,7 @@
 package com.talrolin.common.core;
 
+import com.talrolin.common.core.io.DataOutputUtil;
+
 import java.util.Arrays;
 
 /**
@@ -19,9 +21,7 @@ public class ByteUtil {
 
     public static byte[] fromLong(final long value) {
         final byte[] b = new byte[Long.BYTES];
-        for (int i = b.length - 1, shift = 0; i >= 0; i--, shift += 8) {
-            b[i] = (byte) (value >>> shift);
-        }
+        DataOutputUtil.write(b, 0, value);
         return b;
     }
 

@@ -2,6 +2,7 @@ package com.talrolin.common.core.uid;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -34,7 +35,7 @@ public class UIDTest {
         assertEquals(a.getSeqenceId() + 1, b.getSeqenceId());
         assertEquals((short) (((bytes[18] & 0xff) << 8) | (bytes[19] & 0xff)), a.getSeqenceId());
         assertTrue(a.toString().matches("[0-9a-f]{40}"));
-        assertTrue(!a.equals(b));
+        assertFalse(a.equals(b));
     }
 
     @Test

@@ -69,11 +69,11 @@ public class SchemaManager {
 	
 	private SchemaManager() {
 		
-		try {
-			
-			ClassLoader cl = this.getClass().getClassLoader();
+		ClassLoader cl = this.getClass().getClassLoader();
 
-			Map<SchemaType, List<SchemaProperty>> props = parse(new BufferedReader(new InputStreamReader(cl.getResourceAsStream("avro-schema.properties"))));
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(cl.getResourceAsStream("avro-schema.properties")))) {
+
+			Map<SchemaType, List<SchemaProperty>> props = parse(r);
 
 			load(props.get(SchemaType.GENERIC));
 			// Wildcard entries are copied only into versions that have at least one versioned

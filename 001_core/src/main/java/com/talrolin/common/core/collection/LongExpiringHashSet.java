@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.PriorityQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,6 +34,9 @@ public class LongExpiringHashSet {
 	
 	private final List<IExpiredEventListener> listeners = new ArrayList<>();
 
+	// Runs the processor and the listener calls; close() stops it.
+	private final ExecutorService executor = Executors.newCachedThreadPool();
+
 	public LongExpiringHashSet(int duration, TimeUnit unit,long noEntry) {
 		
 		this.threshold = duration*unit.toMilliseconds();
@@ -41,8 +45,8 @@ public class LongExpiringHashSet {
 		
 		this.queue = new BlockingQueue<Meta>(new PriorityQueue<>(DEFAULT_CAPACITY, new MetaComparator()));
 
-		// Each instance starts its own processor thread, which loops until interrupted.
-		Executors.newSingleThreadExecutor().execute(new QueueProcessor(this));
+		// Each instance starts its own processor thread, which loops until close() interrupts it.
+		executor.execute(new QueueProcessor(this));
 		
 	}
 
@@ -82,7 +86,14 @@ public class LongExpiringHashSet {
 	
 	 public boolean remove(long value) {
 
-		 return (Boolean) lock.writeLock.invoke(() -> set.remove(value));
+		 return (Boolean) lock.writeLock.invoke(() -> {
+
+			 // Its queue entry is marked, so it cannot expire a later add of the same value early.
+			 for (Meta m : queue) if (m.value == value) m.removed = true;
+
+			 return set.remove(value);
+
+		 });
 
 	 }
 
@@ -104,11 +115,20 @@ public class LongExpiringHashSet {
 		 
 	 }
 
+	 // Stops the processor and listener threads; values no longer expire after this.
+	 public void close() {
+
+		 executor.shutdownNow();
+
+	 }
+
 	private static class Meta {
 
 		private long time;
 
 		private long value;
+
+		private boolean removed;
 
 		Meta(long time, long value) {
 
@@ -175,12 +195,14 @@ public class LongExpiringHashSet {
 							// Done under the set's write lock so add cannot interleave between
 							// dropping the queue entry and the set value.
 							final Meta meta = queue.poll();
+
+							if (meta.removed) return;
 							
 							set.set.remove(meta.value);
 							
-							// Listeners run on a new thread per expiry, so a slow listener does
-							// not hold the set's lock or delay later expiries.
-							Executors.newSingleThreadExecutor().execute(() -> {
+							// Listeners run on a pool thread, so a slow listener does not hold
+							// the set's lock or delay later expiries.
+							executor.execute(() -> {
 								
 								eventLock.readLock.invoke(() -> {
 									

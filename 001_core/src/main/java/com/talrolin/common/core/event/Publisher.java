@@ -13,7 +13,7 @@ public class Publisher {
 
     private static CountDownLatch latch = new CountDownLatch(1);
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     private static Queue<AEvent> queue = new ConcurrentLinkedQueue<>();
 
@@ -52,5 +52,7 @@ public class Publisher {
         // Until initialization, events are only queued.
         if (!initialized) queue.add(e);
         else _publish(e);
+        // An event queued while the startup drain was ending is delivered here.
+        if (initialized) while ((e = queue.poll()) != null) _publish(e);
     }
 }

@@ -37,9 +37,13 @@ public class DataOutputUtil {
 
     /**
      * size must be the value returned by size(s), because the header stores size minus 2 and the
-     * buffer must hold that many bytes. Returns the offset just past the string.
+     * buffer must hold that many bytes. Returns the offset just past the string. The header is a
+     * signed short, so a string that encodes to more than 32767 bytes throws IllegalArgumentException.
      */
     public static int write(final byte[] b, final int offset, final String s, final int size) {
+        if (s != null && size - Short.BYTES > Short.MAX_VALUE) {
+            throw new IllegalArgumentException("String encodes to more than " + Short.MAX_VALUE + " bytes.");
+        }
         int count = offset;
         // Null writes header -1, which the reader turns back into null.
         final short strSize = (s == null) ? (short) -1 : (short) (size - Short.BYTES);

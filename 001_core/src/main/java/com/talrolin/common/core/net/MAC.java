@@ -2,6 +2,8 @@ package com.talrolin.common.core.net;
 
 import com.talrolin.common.core.ByteUtil;
 
+import java.util.Arrays;
+
 /**
  * Value type for a 6-byte hardware address; the hex string form is computed once at construction.
  */
@@ -42,5 +44,10 @@ public class MAC {
         }
         MAC mac = (MAC) o;
         return ByteUtil.equals(mac.bytes, bytes);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(bytes);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -58,6 +59,25 @@ public class DataWriterTest {
         assertArrayEquals(BYTES, dr.readBytes(BYTES.length));
         assertEquals(9, dr.readByte());
         assertEquals(addr, dr.readInetSocketAddress());
+    }
+
+    @Test
+    public void refusesAStringPastTheHeaderLimit() {
+        char[] c = new char[Short.MAX_VALUE + 1];
+        Arrays.fill(c, 'a');
+        String longest = new String(c, 0, Short.MAX_VALUE);
+        String tooLong = new String(c);
+        DataWriter dw = new DataWriter();
+        dw.calculate(longest);
+        dw.calculate(tooLong);
+        dw.allocate();
+        dw.write(longest);
+        assertEquals(longest, new DataReader(dw.byteArray()).readString());
+        try {
+            dw.write(tooLong);
+            fail("wrote a string whose length the header cannot hold");
+        } catch (IllegalArgumentException expected) {
+        }
     }
 
     @Test

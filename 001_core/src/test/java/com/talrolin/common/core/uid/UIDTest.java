@@ -6,12 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.talrolin.common.core.InputStreamUtil;
 import com.talrolin.common.core.NetUtil;
 import com.talrolin.common.core.uid.v1.UID;
 import com.talrolin.common.core.uid.v1.UIDBuilder;
 import com.talrolin.common.core.uid.v1.UIDParser;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -43,6 +50,7 @@ public class UIDTest {
         UID uid = UIDFactory.buildUIDv1("LV", "GAM");
         for (UID parsed : new UID[] { UIDParser.parse(uid.toString()), UIDParser.parse(uid.toByteArray().clone()) }) {
             assertEquals(uid, parsed);
+            assertTrue(new HashSet<>(Collections.singleton(uid)).contains(parsed));
             assertEquals(uid.toString(), parsed.toString());
             assertEquals(uid.getTimestamp(), parsed.getTimestamp());
             assertEquals(uid.getDate(), parsed.getDate());
@@ -70,6 +78,33 @@ public class UIDTest {
         expect(IllegalArgumentException.class, () -> UIDParser.parse(new byte[20]));
         expect(NullPointerException.class, () -> UIDParser.parse((String) null));
         expect(NullPointerException.class, () -> UIDParser.parse((byte[]) null));
+    }
+
+    @Test
+    public void aHostAddressNoInterfaceCarriesIsAnErrorNotACrash() throws Exception {
+        File hosts = File.createTempFile("hosts", null);
+        hosts.deleteOnExit();
+        Files.write(hosts.toPath(), ("198.51.100.7 " + InetAddress.getLocalHost().getHostName() + "\n").getBytes("US-ASCII"));
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djdk.net.hosts.file=" + hosts,
+                "-cp", System.getProperty("java.class.path"), UIDTest.class.getName()).redirectErrorStream(true).start();
+        assertEquals("SocketException IllegalStateException IllegalStateException ",
+                new String(InputStreamUtil.toByteArray(p.getInputStream()), "UTF-8"));
+    }
+
+    /**
+     * Run in a child JVM by the test above, where the host name resolves to an address that no
+     * interface carries.
+     */
+    public static void main(String[] args) {
+        for (Callable<?> c : Arrays.<Callable<?>>asList(NetUtil::getLocalMAC, () -> UIDFactory.buildUIDv1("NY", "AUT"),
+                () -> UIDFactory.buildUIDv1("NY", "AUT"))) {
+            try {
+                c.call();
+                System.out.print("built ");
+            } catch (Exception e) {
+                System.out.print(e.getClass().getSimpleName() + " ");
+            }
+        }
     }
 
     private static void expect(Class<? extends Throwable> type, Runnable r) {

@@ -30,8 +30,8 @@ public abstract class AUIDBuilder implements IUIDBuilder {
         if (dcId == null) {
             throw new IllegalStateException("Missing data center id.");
         }
-        if (dcId.length() != 2) {
-            throw new IllegalArgumentException("Data center id must be two characters.");
+        if (dcId.length() != 2 || dcId.getBytes().length != 2) {
+            throw new IllegalArgumentException("Data center id must be two single-byte characters.");
         }
         return dcId;
     }
@@ -41,8 +41,8 @@ public abstract class AUIDBuilder implements IUIDBuilder {
         if (serviceId == null) {
             throw new IllegalStateException("Missing service id.");
         }
-        if (serviceId.length() != 3) {
-            throw new IllegalArgumentException("Service id must be three characters.");
+        if (serviceId.length() != 3 || serviceId.getBytes().length != 3) {
+            throw new IllegalArgumentException("Service id must be three single-byte characters.");
         }
         return serviceId;
     }
@@ -82,8 +82,8 @@ public abstract class AUIDBuilder implements IUIDBuilder {
         // Only six of the long's eight bytes are stored; 48 bits of milliseconds span roughly
         // 8,900 years.
         dw.write(ByteUtil.copy(ByteUtil.fromLong(timestamp), 2));
-        // Two characters become two bytes only if each one encodes to a single byte in the
-        // platform charset.
+        // The checks above let through only characters that encode to a single byte in the
+        // platform charset, which UIDParser decodes with.
         dw.write(dcId.getBytes());
         dw.write(serviceId.getBytes());
         dw.write(mac.toByteArray());

@@ -4,6 +4,7 @@ import com.talrolin.common.core.ByteUtil;
 import com.talrolin.common.core.net.MAC;
 import com.talrolin.common.core.uid.IUID;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -77,7 +78,7 @@ public class UID implements IUID {
     }
 
     /**
-     * Equality depends only on the encoded bytes, not on the separately stored fields.
+     * Equality and the hash depend only on the encoded bytes, not on the separately stored fields.
      */
     @Override
     public boolean equals(Object o) {
@@ -86,5 +87,10 @@ public class UID implements IUID {
         }
         UID uid = (UID) o;
         return ByteUtil.equals(uid.bytes, bytes);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(bytes);
     }
 }

@@ -1,9 +1,8 @@
 package com.talrolin.common.core.uid.v1;
 
+import com.talrolin.common.core.NetUtil;
 import com.talrolin.common.core.net.MAC;
 
-import java.net.InetAddress;
-import java.net.NetworkInterface;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class UIDBuilder extends AUIDBuilder {
@@ -15,13 +14,13 @@ public class UIDBuilder extends AUIDBuilder {
     private static final AtomicInteger sequence = new AtomicInteger();
     private static final MAC MAC_ADDRESS;
     static {
+        MAC mac = null;
         try {
-            InetAddress inet = InetAddress.getLocalHost();
-            NetworkInterface ni = NetworkInterface.getByInetAddress(inet);
-            MAC_ADDRESS = new MAC(ni.getHardwareAddress());
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
+            mac = NetUtil.getLocalMAC();
+        } catch (Exception e) {
+            // Left null, so build() throws IllegalStateException for the missing mac address.
         }
+        MAC_ADDRESS = mac;
     }
 
     private String dcId;

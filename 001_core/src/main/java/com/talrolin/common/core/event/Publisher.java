@@ -50,9 +50,10 @@ public class Publisher {
 
     public void publish(AEvent e) {
         // Until initialization, events are only queued.
-        if (!initialized) queue.add(e);
-        else _publish(e);
-        // An event queued while the startup drain was ending is delivered here.
-        if (initialized) while ((e = queue.poll()) != null) _publish(e);
+        if (!initialized) {
+            queue.add(e);
+            // An event queued while the startup drain was ending is delivered here.
+            if (initialized) while ((e = queue.poll()) != null) _publish(e);
+        } else _publish(e);
     }
 }

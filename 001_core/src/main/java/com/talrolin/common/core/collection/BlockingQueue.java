@@ -33,7 +33,7 @@ public final class BlockingQueue<T> implements Queue<T> {
 	@Override
 	public boolean addAll(final Collection<? extends T> c) {
 
-		return (Boolean) lock.writeLock.invoke(() -> {
+		return lock.writeLock.invoke(() -> {
 
 			boolean rtn = q.addAll(c);
 
@@ -59,21 +59,21 @@ public final class BlockingQueue<T> implements Queue<T> {
 	@Override
 	public boolean contains(final Object o) {
 
-		return (Boolean) lock.readLock.invoke(() -> q.contains(o));
+		return lock.readLock.invoke(() -> q.contains(o));
 
 	}
 
 	@Override
 	public boolean containsAll(final Collection<?> c) {
 
-		return (Boolean) lock.readLock.invoke(() -> q.containsAll(c));
+		return lock.readLock.invoke(() -> q.containsAll(c));
 
 	}
 
 	@Override
 	public boolean isEmpty() {
 
-		return (Boolean) lock.readLock.invoke(() -> q.isEmpty());
+		return lock.readLock.invoke(() -> q.isEmpty());
 
 	}
 
@@ -89,28 +89,28 @@ public final class BlockingQueue<T> implements Queue<T> {
 	@Override
 	public boolean remove(final Object o) {
 
-		return (Boolean) lock.writeLock.invoke(() -> q.remove(o));
+		return lock.writeLock.invoke(() -> q.remove(o));
 
 	}
 
 	@Override
 	public boolean removeAll(final Collection<?> c) {
 
-		return (Boolean) lock.writeLock.invoke(() -> q.removeAll(c));
+		return lock.writeLock.invoke(() -> q.removeAll(c));
 
 	}
 
 	@Override
 	public boolean retainAll(final Collection<?> c) {
 
-		return (Boolean) lock.writeLock.invoke(() -> q.retainAll(c));
+		return lock.writeLock.invoke(() -> q.retainAll(c));
 
 	}
 
 	@Override
 	public int size() {
 
-		return (Integer) lock.readLock.invoke(() -> q.size());
+		return lock.readLock.invoke(() -> q.size());
 
 	}
 
@@ -127,14 +127,14 @@ public final class BlockingQueue<T> implements Queue<T> {
 	@Override
 	public <T> T[] toArray(final T[] a) {
 
-		return  (T[]) lock.readLock.invoke(() -> q.toArray(a));
+		return  lock.readLock.invoke(() -> q.toArray(a));
 
 	}
 
 	@Override
 	public boolean add(final T e) {
 
-		return (Boolean) lock.writeLock.invoke(() -> {
+		return lock.writeLock.invoke(() -> {
 
 			boolean rtn = q.add(e);
 
@@ -156,7 +156,7 @@ public final class BlockingQueue<T> implements Queue<T> {
 	@Override
 	public boolean offer(final T e) {
 
-		return (Boolean) lock.writeLock.invoke(() -> {
+		return lock.writeLock.invoke(() -> {
 
 			boolean rtn = q.offer(e);
 
@@ -254,7 +254,7 @@ public final class BlockingQueue<T> implements Queue<T> {
 		@Override
 		public boolean hasNext() {
 
-			return (Boolean) lock.readLock.invoke(() -> i.hasNext());
+			return lock.readLock.invoke(() -> i.hasNext());
 
 		}
 

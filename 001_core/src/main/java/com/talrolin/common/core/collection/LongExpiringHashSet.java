@@ -58,13 +58,13 @@ public class LongExpiringHashSet {
 
 	public long getNoEntryValue() {
 
-		return (Long) lock.readLock.invoke(() -> set.getNoEntryValue());
+		return lock.readLock.invoke(() -> set.getNoEntryValue());
 
 	}
 
 	public boolean add(long value) {
 
-		return (Boolean) lock.writeLock.invoke(() -> {
+		return lock.writeLock.invoke(() -> {
 
 			// Duplicates are rejected, so the lifetime counts from the first add and the value
 			// gets only one queue entry.
@@ -86,7 +86,7 @@ public class LongExpiringHashSet {
 	
 	 public boolean remove(long value) {
 
-		 return (Boolean) lock.writeLock.invoke(() -> {
+		 return lock.writeLock.invoke(() -> {
 
 			 // Its queue entry is marked, so it cannot expire a later add of the same value early.
 			 for (Meta m : queue) if (m.value == value) m.removed = true;
@@ -99,13 +99,13 @@ public class LongExpiringHashSet {
 
 	 public boolean contains(final long value) {
 
-		 return (Boolean) lock.readLock.invoke(() -> set.contains(value));
+		 return lock.readLock.invoke(() -> set.contains(value));
 
 	 }
 
 	 public int size() {
 
-		 return (Integer) lock.readLock.invoke(() -> set.size());
+		 return lock.readLock.invoke(() -> set.size());
 
 	 }
 	 

@@ -34,7 +34,7 @@ public class UIDParser {
             System.out.println("Did not match expected length");
         }
         // 40 hex characters decode to the 20-byte layout.
-        if (!Integer.valueOf(sz.length()).equals(40)) {
+        if (sz.length() != 40) {
             throw new IllegalArgumentException("String is not a valid UID1 encoded hex string.");
         }
         return parse(ByteUtil.fromHexString(sz), sz);

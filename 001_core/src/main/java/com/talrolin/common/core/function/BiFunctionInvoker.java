@@ -27,7 +27,7 @@ public abstract class BiFunctionInvoker extends UniFunctionInvoker {
     /**
      * Without finally, an exception from f propagates and after() is skipped.
      */
-    private <A, B, R> void _invoke(A a, B b, VoidBiFunction<A, B> f) {
+    private <A, B> void _invoke(A a, B b, VoidBiFunction<A, B> f) {
         before();
         f.invoke(a, b);
         after();
